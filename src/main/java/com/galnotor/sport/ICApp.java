@@ -23,6 +23,7 @@ public class ICApp extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		setInstance(this);
 	}
 
 	public WebView getWebView() {

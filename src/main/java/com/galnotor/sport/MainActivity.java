@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -50,6 +51,8 @@ public class MainActivity extends Activity {
 			wvc.setActivity(this);
 			app.getWebView().loadUrl(app.getDomain() + "/droid_search.php?uid="+app.getDeviceId_2());
 			app.getWebView().setWebViewClient(wvc);
+			((ViewGroup) app.getWebView().getParent()).removeView(app.getWebView());
+			setContentView(app.getWebView());
 		}
 
 	}
