@@ -27,10 +27,11 @@ public class ICWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		if (Uri.parse(ICApp.getInstance().getDomain()).getHost().equals(Uri.parse(url).getHost())) {
+		Uri uri = Uri.parse(url);
+		if (Uri.parse(ICApp.getInstance().getDomain()).getHost().equals(uri.getHost())) {
 			view.loadUrl(url);
 		} else {
-			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 		}
 		return true;
 	}
