@@ -8,7 +8,7 @@ public class ICApp extends Application {
 
 	private WebView mWebView = null;
 	private String deviceId = null;
-	private String domain = "http://www.field-banner.example";
+	private String domain = "https://www.field-banner.example";
 	private ProgressDialog progress = null;
 
 	private static ICApp instance = null;

@@ -47,6 +47,8 @@ public class MainActivity extends Activity {
 
 			app.setWebView(mWebView);
 		} else {
+			app.setProgress(ProgressDialog.show(this, "Loading", "loading ads...", true, false));
+			app.getProgress().hide();
 			ICWebViewClient wvc = new ICWebViewClient();
 			wvc.setActivity(this);
 			app.getWebView().loadUrl(app.getDomain() + "/droid_search.php?uid="+app.getDeviceId_2());

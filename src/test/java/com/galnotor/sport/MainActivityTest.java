@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	static final String DOMAIN = "http://www.field-banner.example";
+	static final String DOMAIN = "https://www.field-banner.example";
 	static final String SEARCH = DOMAIN + "/droid_search.php?uid=dev1";
 	static final String PAGE = DOMAIN + "/game.php";
 	static final String OTHER = DOMAIN + ".net/";
