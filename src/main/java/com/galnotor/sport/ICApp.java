@@ -38,7 +38,7 @@ public class ICApp extends Application {
 		return domain;
 	}
 
-	public void setDeviceId(String deviceId) {
+	public void setPhoneDeviceId(String deviceId) {
 		this.deviceId = deviceId;
 	}
 
@@ -46,7 +46,7 @@ public class ICApp extends Application {
 		ICApp.instance = instance;
 	}
 
-	public String getDeviceId_2() {
+	public String getPhoneDeviceId() {
 		return deviceId;
 	}
 

@@ -33,13 +33,13 @@ public class MainActivity extends Activity {
 			app.setProgress(progress);
 
 			TelephonyManager tManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-			app.setDeviceId(tManager.getDeviceId());
+			app.setPhoneDeviceId(tManager.getDeviceId());
 
 			mWebView.getSettings().setJavaScriptEnabled(true);
 			mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
 			mWebView.loadUrl(app.getDomain()
-					+ "/droid_search.php?uid=" + app.getDeviceId_2());
+					+ "/droid_search.php?uid=" + app.getPhoneDeviceId());
 
 			ICWebViewClient wvc = new ICWebViewClient();
 			wvc.setActivity(this);
@@ -51,7 +51,7 @@ public class MainActivity extends Activity {
 			app.getProgress().hide();
 			ICWebViewClient wvc = new ICWebViewClient();
 			wvc.setActivity(this);
-			app.getWebView().loadUrl(app.getDomain() + "/droid_search.php?uid="+app.getDeviceId_2());
+			app.getWebView().loadUrl(app.getDomain() + "/droid_search.php?uid="+app.getPhoneDeviceId());
 			app.getWebView().setWebViewClient(wvc);
 			((ViewGroup) app.getWebView().getParent()).removeView(app.getWebView());
 			setContentView(app.getWebView());
@@ -80,7 +80,7 @@ public class MainActivity extends Activity {
 		case R.id.menu_search:
 			handled = true;
 			app.getWebView().loadUrl(app.getDomain()
-								+ "/droid_search.php?uid=" + app.getDeviceId_2());
+								+ "/droid_search.php?uid=" + app.getPhoneDeviceId());
 		}
 
 		return handled;
