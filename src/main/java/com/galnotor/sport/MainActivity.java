@@ -24,7 +24,7 @@ public class MainActivity extends Activity {
 		ICApp app = ICApp.getInstance();
 
 		if (app.getWebView() == null) {
-			WebView mWebView = (WebView) findViewById(R.id.webview);
+			WebView mWebView = findViewById(R.id.webview);
 
 			ProgressDialog progress = ProgressDialog.show(mWebView.getContext(),
 					"Loading", "loading ads...", true, false);
